@@ -3150,7 +3150,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
         @Override
         protected Void doInBackground(String... urls) {
             try {
-                String url = "https://config.example/in_app/config.php?store=play&av=" + mVersionName + "&b=" + mPackageName +  "&sv=" + mAwesomeVersion;
+                String url = getMetaData("config_url") + "?store=play&av=" + mVersionName + "&b=" + mPackageName +  "&sv=" + mAwesomeVersion;
                 CrashlyticsLog(Log.INFO, "AWESOME", "Start loading config from URL " + url);
                 mAppConfig = readJsonFromUrl(url);
                 appActivity.runOnUiThread(new Runnable() {

@@ -1,0 +1,25 @@
+// Stand-in for the AppLovin MAX SDK: what every mediation adapter implements.
+package com.applovin.mediation.adapter;
+
+import android.app.Activity;
+
+import com.applovin.mediation.adapter.parameters.MaxAdapterInitializationParameters;
+
+public interface MaxAdapter {
+    void initialize(MaxAdapterInitializationParameters parameters, Activity activity, OnCompletionListener onCompletionListener);
+
+    String getSdkVersion();
+
+    String getAdapterVersion();
+
+    void onDestroy();
+
+    enum InitializationStatus {
+        INITIALIZED_SUCCESS,
+        INITIALIZED_FAILURE
+    }
+
+    interface OnCompletionListener {
+        void onCompletion(InitializationStatus status, String errorMessage);
+    }
+}

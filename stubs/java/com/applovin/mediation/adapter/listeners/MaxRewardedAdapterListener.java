@@ -1,0 +1,16 @@
+// Stand-in for the AppLovin MAX SDK: how a rewarded adapter reports to MAX.
+package com.applovin.mediation.adapter.listeners;
+
+import com.applovin.mediation.adapter.MaxAdapterError;
+
+public interface MaxRewardedAdapterListener {
+    void onRewardedAdLoaded();
+
+    void onRewardedAdLoadFailed(MaxAdapterError error);
+
+    void onRewardedAdDisplayFailed(MaxAdapterError error);
+
+    void onRewardedAdHidden();
+
+    void onRewardedAdClicked();
+}

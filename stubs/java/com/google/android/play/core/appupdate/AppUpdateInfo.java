@@ -1,0 +1,26 @@
+// Stand-in for Google Play Core (in-app updates): what the store says about a newer build.
+package com.google.android.play.core.appupdate;
+
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
+
+public class AppUpdateInfo {
+    private final boolean available;
+
+    AppUpdateInfo(boolean available) {
+        this.available = available;
+    }
+
+    public int updateAvailability() {
+        return available ? UpdateAvailability.UPDATE_AVAILABLE : UpdateAvailability.UPDATE_NOT_AVAILABLE;
+    }
+
+    public boolean isUpdateTypeAllowed(int type) {
+        return available && type == AppUpdateType.IMMEDIATE;
+    }
+
+    public int installStatus() {
+        return InstallStatus.UNKNOWN;
+    }
+}
