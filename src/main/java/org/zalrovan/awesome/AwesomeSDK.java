@@ -454,6 +454,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
                         // The immediate update takes over the screen. Its outcome arrives in
                         // handleActivityResult under REQUEST_CODE_APP_UPDATE, which resumes
                         // startup on cancel or failure.
+                        registerFlexibleUpdateListener();
                         mAppUpdateManager.startUpdateFlowForResult(
                                 appUpdateInfo,
                                 AppUpdateType.IMMEDIATE,
