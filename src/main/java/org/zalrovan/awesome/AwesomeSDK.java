@@ -247,6 +247,11 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
     private SharedPreferences.OnSharedPreferenceChangeListener listener;
 
     private boolean awesomeAlreadyInitialized = false;
+    /**
+     * awesomeAlreadyUsed as stored before this launch; adNetworksReady stores it before any
+     * interstitial can show.
+     */
+    private boolean awesomeUsedBeforeLaunch = false;
     private boolean ageRestricted = false;
     private boolean consentResult = false;
     private boolean isShowingAd;
@@ -596,6 +601,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
         Cocos2dxHelper.setStringForKey("countryCode", Locale.getDefault().getCountry());
         // Every country other than "US" is reported as metric, including an empty country code.
         Cocos2dxHelper.setIntegerForKey("isMetric", (!Locale.getDefault().getCountry().equals("US")) ? 1 : 0);
+        awesomeUsedBeforeLaunch = Cocos2dxHelper.getBoolForKey("awesomeAlreadyUsed", false);
 
         CrashlyticsLog(Log.INFO, "AWESOME", "Init SDK version " + mAwesomeVersion + " on Android " + mAndroidVersion);
 
@@ -2509,7 +2515,6 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
     {
         CrashlyticsLog(Log.INFO, "AWESOME", "appActivity.mIsDebug value is: " + appActivity.mIsDebug);
 
-        boolean awesomeAlreadyUsed = Cocos2dxHelper.getBoolForKey("awesomeAlreadyUsed", false);
         if (!awesomeAlreadyInitialized)
         {
             CrashlyticsLog(Log.WARN, "AWESOME", "showInterstitial: Awesome SDK not yet initialized");
@@ -2551,7 +2556,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
             return;
         }
 
-        if (isForStart && !awesomeAlreadyUsed && (int)mAppConfig.get("ads_on_first_launch") == 0) {
+        if (isForStart && !awesomeUsedBeforeLaunch && (int)mAppConfig.get("ads_on_first_launch") == 0) {
             CrashlyticsLog(Log.INFO, "AWESOME", "Showing ads on first use launch is disabled in config");
             return;
         }
