@@ -3515,6 +3515,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
 
     @Override
     public void onProductPurchased(String productId) {
+        appActivity.onProductPurchased(productId);
     }
 
     /**
