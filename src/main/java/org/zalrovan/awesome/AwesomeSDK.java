@@ -2700,7 +2700,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
                     // ad_more_amazon) is set.
                     int isMoreAppsEnabled = !getMetaData("ad_more").equals("") ? 1 : 0;
 
-                    buttons.put("hasRemovedAds", !isNoAdsVersion);
+                    buttons.put("hasRemovedAds", isNoAdsVersion);
                     buttons.put("isMoreAppsEnabled", isMoreAppsEnabled);
                     buttons.put("isOffline", 0);
                     buttons.put("canRate", 0);
