@@ -30,11 +30,6 @@ public class AdsTest extends GameTestBase
                 .map(l -> l.msg.contains("AdMob") ? "AdMob" : "MAX").collect(Collectors.toList());
     }
 
-    private static long count(String tag, String text)
-    {
-        return ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.contains(text)).count();
-    }
-
     /** inter_interval is in real seconds. */
     private static void waitInterval() throws InterruptedException
     {

@@ -15,7 +15,6 @@ import com.applovin.mediation.ads.MaxAdView;
 import games.moisoni.google_iab.BillingConnector;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -39,11 +38,6 @@ public class BannersTest extends GameTestBase
     private FrameLayout.LayoutParams params()
     {
         return (FrameLayout.LayoutParams) holder().getLayoutParams();
-    }
-
-    private static long count(String tag, String text)
-    {
-        return ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.contains(text)).count();
     }
 
     /** Robolectric shows no status bar unless its (package-private) SystemUi is told to. */

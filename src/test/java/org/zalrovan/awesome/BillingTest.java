@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,31 +13,16 @@ import com.applovin.mediation.ads.MaxAdView;
 
 import games.moisoni.google_iab.BillingConnector;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 public class BillingTest extends GameTestBase
 {
-    private final String manufacturer = Build.MANUFACTURER;
-
-    @After
-    public void restoreManufacturer()
-    {
-        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", manufacturer);
-    }
-
     private static final String BOUGHT = "onProductPurchased {\"productId\":\"%s\"}";
     private static final String COINS = "onConsumablePurchased {\"productId\":\"coins_100\"}";
 
     private static boolean heard(String format, String id)
     {
         return game().contains(String.format(format, id));
-    }
-
-    private SharedPreferences prefs()
-    {
-        return activity.getSharedPreferences("cocos2dx_settings", Context.MODE_PRIVATE);
     }
 
     private static View banner(View view)
@@ -164,7 +146,7 @@ public class BillingTest extends GameTestBase
     @Test
     public void onAmazonBillingPricesAndStoreLinksGoThroughAmazon() throws Exception
     {
-        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Amazon");
+        onAmazonDevice();
         AmazonIapManager.setPrice("remove_ads", "$2.99");
         launch();
         startup();

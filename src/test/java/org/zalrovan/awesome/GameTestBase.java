@@ -3,6 +3,8 @@ package org.zalrovan.awesome;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Looper;
 
 import com.amazon.iap.manager.AmazonIapManager;
@@ -11,6 +13,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import games.moisoni.google_iab.BillingConnector;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,6 +43,7 @@ public abstract class GameTestBase
     protected AwesomeSDK sdk;
     /** The stand-in config's "cfg"; change it before startup(). */
     protected JSONObject cfg;
+    private final String manufacturer = Build.MANUFACTURER;
 
     @Before
     public void resetWorld() throws Exception
@@ -51,6 +56,18 @@ public abstract class GameTestBase
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
+    @After
+    public void restoreManufacturer()
+    {
+        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", manufacturer);
+    }
+
+    /** Makes the next launch run on a Kindle Fire. */
+    protected static void onAmazonDevice()
+    {
+        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Amazon");
+    }
+
     protected void launch()
     {
         controller = Robolectric.buildActivity(FirstClassMediaActivity.class).setup();
@@ -61,12 +78,23 @@ public abstract class GameTestBase
     /** Serves cfg as the config, sends the game's initAwesomeSDK and lets the startup run. */
     protected void startup() throws Exception
     {
+        serve(new JSONObject().put("cfg", cfg).toString());
+    }
+
+    /** Serves text as the whole config file, sends the game's initAwesomeSDK and lets it run. */
+    protected void serve(String text) throws Exception
+    {
         File file = File.createTempFile("config", ".json");
         file.deleteOnExit();
-        Files.write(file.toPath(), new JSONObject().put("cfg", cfg).toString().getBytes());
+        Files.write(file.toPath(), text.getBytes());
         setMetaData("config_url", file.toURI().toString());
         action("initAwesomeSDK");
-        idle();
+    }
+
+    /** The values the SDK keeps through Cocos2dxHelper. */
+    protected SharedPreferences prefs()
+    {
+        return activity.getSharedPreferences("cocos2dx_settings", Context.MODE_PRIVATE);
     }
 
     protected static void setMetaData(String key, String value)
@@ -95,6 +123,11 @@ public abstract class GameTestBase
     protected static List<String> game()
     {
         return ShadowLog.getLogsForTag("AndroidNDKHelper").stream().map(l -> l.msg).collect(Collectors.toList());
+    }
+
+    protected static long count(String tag, String text)
+    {
+        return ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.contains(text)).count();
     }
 
     protected static boolean logged(String tag, String text)

@@ -7,9 +7,7 @@ import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -26,11 +24,6 @@ import zendesk.support.guide.HelpCenterActivity;
 public class PushAndSupportTest extends GameTestBase
 {
     private static final String PUSH = Manifest.permission.POST_NOTIFICATIONS;
-
-    private SharedPreferences prefs()
-    {
-        return activity.getSharedPreferences("cocos2dx_settings", Context.MODE_PRIVATE);
-    }
 
     private ShadowAlarmManager alarms()
     {

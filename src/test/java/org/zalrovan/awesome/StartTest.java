@@ -16,7 +16,7 @@ public class StartTest extends GameTestBase
     public void startupOnTheStandInConfigReachesAdNetworksReady() throws Exception
     {
         launch();
-        SharedPreferences prefs = activity.getSharedPreferences("cocos2dx_settings", 0);
+        SharedPreferences prefs = prefs();
         assertEquals(Build.VERSION.SDK_INT, prefs.getInt("androidVersion", 0));
         assertEquals("en", prefs.getString("languageCode", null));
         assertEquals("US", prefs.getString("countryCode", null));

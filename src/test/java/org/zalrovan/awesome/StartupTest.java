@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -26,8 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -37,21 +34,6 @@ public class StartupTest extends GameTestBase
     private static int ready()
     {
         return Collections.frequency(game(), "adNetworksReady null");
-    }
-
-    private SharedPreferences prefs()
-    {
-        return activity.getSharedPreferences("cocos2dx_settings", 0);
-    }
-
-    /** Serves text as the whole config file and sends initAwesomeSDK. */
-    private void serve(String text) throws Exception
-    {
-        File file = File.createTempFile("config", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), text.getBytes());
-        setMetaData("config_url", file.toURI().toString());
-        action("initAwesomeSDK");
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 
@@ -20,7 +19,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 public class StoreAndUiTest extends GameTestBase
 {
@@ -44,7 +42,7 @@ public class StoreAndUiTest extends GameTestBase
 
     float num(String key, float dflt)
     {
-        return activity.getSharedPreferences("cocos2dx_settings", 0).getFloat(key, dflt);
+        return prefs().getFloat(key, dflt);
     }
 
     long reviews()
@@ -93,20 +91,15 @@ public class StoreAndUiTest extends GameTestBase
     @Test
     public void amazonDeviceLinksToTheAmazonStore() throws Exception
     {
-        String maker = Build.MANUFACTURER;
-        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Amazon");
-        try {
-            launch();
-            startup();
-            action("showMoreApps");
-            assertEquals("amzn://apps/android?p=org.zalrovan.CallSanta&referrer=awesome", opened());
-            String web = "http://www.amazon.com/gp/mas/dl/android?p=org.zalrovan.awesome.premium&referrer=awesome";
-            answers(new Intent(Intent.ACTION_VIEW, Uri.parse(web)));
-            action("goToPremiumApp");
-            assertEquals(web, opened());
-        } finally {
-            ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", maker);
-        }
+        onAmazonDevice();
+        launch();
+        startup();
+        action("showMoreApps");
+        assertEquals("amzn://apps/android?p=org.zalrovan.CallSanta&referrer=awesome", opened());
+        String web = "http://www.amazon.com/gp/mas/dl/android?p=org.zalrovan.awesome.premium&referrer=awesome";
+        answers(new Intent(Intent.ACTION_VIEW, Uri.parse(web)));
+        action("goToPremiumApp");
+        assertEquals(web, opened());
     }
 
     @Test
