@@ -236,6 +236,7 @@ public class DortaVioMediationAdapter extends MediationAdapterBase implements Ma
 
              @Override
              public void onAdExpanded(AdView ad) {
+                 listener.onInterstitialAdDisplayed();
              }
 
              // Collapsing the full-screen ad is what MAX sees as the ad being hidden.
@@ -304,11 +305,14 @@ public class DortaVioMediationAdapter extends MediationAdapterBase implements Ma
 
              @Override
              public void onAdExpanded(AdView ad) {
+                 listener.onRewardedAdDisplayed();
              }
 
-             // Collapse is reported to MAX as the rewarded ad being hidden.
+             // Collapse ends the watched ad: MAX hears the reward, then the rewarded ad being
+             // hidden.
              @Override
              public void onAdCollapsed(AdView ad) {
+                 listener.onUserRewarded(getReward());
                  listener.onRewardedAdHidden();
              }
 
@@ -410,6 +414,7 @@ public class DortaVioMediationAdapter extends MediationAdapterBase implements Ma
       public MaxNativeAd createMaxNative(final NativeAdResponse nativeAdResponse, Activity activity){
          final MaxNativeAd.Builder builder = new MaxNativeAd.Builder();
          builder.setAdFormat(MaxAdFormat.NATIVE);
+         builder.setMediaView(new NativeAdView(activity));
 
           BitmapDrawable image = new BitmapDrawable(activity.getResources(), nativeAdResponse.getImage());
           BitmapDrawable icon = new BitmapDrawable(activity.getResources(), nativeAdResponse.getIcon());

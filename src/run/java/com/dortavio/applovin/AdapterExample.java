@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.adapter.MaxAdapterError;
 import com.applovin.mediation.adapter.listeners.MaxAdViewAdapterListener;
 import com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener;
@@ -65,6 +66,7 @@ public class AdapterExample
             public void onInterstitialAdLoaded() { hear("interstitial loaded"); }
             public void onInterstitialAdLoadFailed(MaxAdapterError e) { hear("interstitial load failed " + e.getCode()); }
             public void onInterstitialAdDisplayFailed(MaxAdapterError e) { hear("interstitial display failed " + e.getCode()); }
+            public void onInterstitialAdDisplayed() { hear("interstitial displayed"); }
             public void onInterstitialAdHidden() { hear("interstitial hidden"); }
             public void onInterstitialAdClicked() { hear("interstitial clicked"); }
         };
@@ -79,6 +81,8 @@ public class AdapterExample
             public void onRewardedAdLoaded() { hear("rewarded loaded"); }
             public void onRewardedAdLoadFailed(MaxAdapterError e) { hear("rewarded load failed " + e.getCode()); }
             public void onRewardedAdDisplayFailed(MaxAdapterError e) { hear("rewarded display failed " + e.getCode()); }
+            public void onRewardedAdDisplayed() { hear("rewarded displayed"); }
+            public void onUserRewarded(MaxReward reward) { hear("user rewarded"); }
             public void onRewardedAdHidden() { hear("rewarded hidden"); }
             public void onRewardedAdClicked() { hear("rewarded clicked"); }
         };
@@ -92,7 +96,7 @@ public class AdapterExample
                 hear("native loaded: title \"" + ad.getTitle() + "\", body \"" + ad.getBody()
                         + "\", call to action \"" + ad.getCallToAction() + "\", advertiser \"" + ad.getAdvertiser()
                         + "\", image " + size(ad.getMainImage()) + ", icon " + size(ad.getIcon())
-                        + ", star rating " + ad.getStarRating());
+                        + ", star rating " + ad.getStarRating() + ", media view " + ad.getMediaView().getClass().getSimpleName());
             }
             public void onNativeAdLoadFailed(MaxAdapterError e) { hear("native load failed " + e.getCode()); }
             public void onNativeAdClicked() { hear("native clicked"); }

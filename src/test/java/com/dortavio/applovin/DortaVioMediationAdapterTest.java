@@ -4,6 +4,7 @@ import static com.applovin.mediation.adapter.MaxAdapter.InitializationStatus.INI
 import static com.applovin.mediation.adapter.MaxAdapter.InitializationStatus.INITIALIZED_SUCCESS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.adapter.MaxAdapter;
 import com.applovin.mediation.adapter.MaxAdapterError;
 import com.applovin.mediation.adapter.listeners.MaxAdViewAdapterListener;
@@ -24,6 +26,7 @@ import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 import com.applovin.mediation.nativeAds.MaxNativeAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.dortavio.sdk.NativeAdResponse;
+import com.dortavio.sdk.NativeAdView;
 import com.dortavio.sdk.SDKSettings;
 
 import org.junit.Before;
@@ -69,7 +72,7 @@ public class DortaVioMediationAdapterTest
         idle();
 
         assertEquals(List.of("banner loaded", "interstitial loaded", "rewarded loaded", "native loaded",
-                "interstitial hidden", "rewarded hidden"), max.heard);
+                "interstitial displayed", "interstitial hidden", "rewarded displayed", "user rewarded", "rewarded hidden"), max.heard);
     }
 
     @Test
@@ -136,6 +139,8 @@ public class DortaVioMediationAdapterTest
         assertEquals(32, ((BitmapDrawable) ad.getMainImage().getDrawable()).getBitmap().getWidth());
         assertEquals(8, ((BitmapDrawable) ad.getIcon().getDrawable()).getBitmap().getWidth());
         assertNull(ad.getStarRating());
+        // the RTB SDK tracks impressions and clicks on the view it is given
+        assertTrue(ad.getMediaView() instanceof NativeAdView);
 
         NativeAdResponse rated = new NativeAdResponse("t", "d", "c", "s", null, null, new NativeAdResponse.Rating(4.5));
         assertEquals(4.5, adapter.createMaxNative(rated, activity).getStarRating(), 0);
@@ -215,11 +220,14 @@ public class DortaVioMediationAdapterTest
         public void onInterstitialAdLoaded() { heard.add("interstitial loaded"); }
         public void onInterstitialAdLoadFailed(MaxAdapterError e) { heard.add("interstitial failed " + e.getCode()); }
         public void onInterstitialAdDisplayFailed(MaxAdapterError e) { heard.add("interstitial display failed " + e.getCode()); }
+        public void onInterstitialAdDisplayed() { heard.add("interstitial displayed"); }
         public void onInterstitialAdHidden() { heard.add("interstitial hidden"); }
         public void onInterstitialAdClicked() { heard.add("interstitial clicked"); }
         public void onRewardedAdLoaded() { heard.add("rewarded loaded"); }
         public void onRewardedAdLoadFailed(MaxAdapterError e) { heard.add("rewarded failed " + e.getCode()); }
         public void onRewardedAdDisplayFailed(MaxAdapterError e) { heard.add("rewarded display failed " + e.getCode()); }
+        public void onRewardedAdDisplayed() { heard.add("rewarded displayed"); }
+        public void onUserRewarded(MaxReward reward) { heard.add("user rewarded"); }
         public void onRewardedAdHidden() { heard.add("rewarded hidden"); }
         public void onRewardedAdClicked() { heard.add("rewarded clicked"); }
         public void onNativeAdLoaded(MaxNativeAd ad, Bundle extra) { nativeAd = ad; heard.add("native loaded"); }

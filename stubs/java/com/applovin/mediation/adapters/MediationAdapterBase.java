@@ -3,6 +3,7 @@ package com.applovin.mediation.adapters;
 
 import android.util.Log;
 
+import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.adapter.MaxAdapter;
 import com.applovin.sdk.AppLovinSdk;
 
@@ -12,5 +13,10 @@ public abstract class MediationAdapterBase implements MaxAdapter {
 
     protected void log(String message) {
         Log.i(getClass().getSimpleName(), message);
+    }
+
+    /** The reward set up for the ad unit, which the adapter hands on when the viewer earns it. */
+    protected MaxReward getReward() {
+        return new MaxReward() {};
     }
 }

@@ -15,6 +15,7 @@ public class MaxNativeAd {
     private final MaxNativeAdImage icon;
     private final MaxNativeAdImage mainImage;
     private final Double starRating;
+    private final View mediaView;
 
     public MaxNativeAd(Builder builder) {
         format = builder.format;
@@ -25,11 +26,11 @@ public class MaxNativeAd {
         icon = builder.icon;
         mainImage = builder.mainImage;
         starRating = builder.starRating;
+        mediaView = builder.mediaView;
     }
 
-    /** The builder takes no media view, so there is none. */
     public View getMediaView() {
-        return null;
+        return mediaView;
     }
 
     public MaxAdFormat getFormat() {
@@ -74,6 +75,7 @@ public class MaxNativeAd {
         private MaxNativeAdImage icon;
         private MaxNativeAdImage mainImage;
         private Double starRating;
+        private View mediaView;
 
         public Builder setAdFormat(MaxAdFormat format) {
             this.format = format;
@@ -112,6 +114,11 @@ public class MaxNativeAd {
 
         public Builder setStarRating(Double starRating) {
             this.starRating = starRating;
+            return this;
+        }
+
+        public Builder setMediaView(View mediaView) {
+            this.mediaView = mediaView;
             return this;
         }
     }

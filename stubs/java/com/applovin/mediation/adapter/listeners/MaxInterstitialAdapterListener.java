@@ -10,6 +10,8 @@ public interface MaxInterstitialAdapterListener {
 
     void onInterstitialAdDisplayFailed(MaxAdapterError error);
 
+    void onInterstitialAdDisplayed();
+
     void onInterstitialAdHidden();
 
     void onInterstitialAdClicked();

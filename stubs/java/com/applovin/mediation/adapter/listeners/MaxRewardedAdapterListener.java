@@ -1,6 +1,7 @@
 // Stand-in for the AppLovin MAX SDK: how a rewarded adapter reports to MAX.
 package com.applovin.mediation.adapter.listeners;
 
+import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.adapter.MaxAdapterError;
 
 public interface MaxRewardedAdapterListener {
@@ -9,6 +10,10 @@ public interface MaxRewardedAdapterListener {
     void onRewardedAdLoadFailed(MaxAdapterError error);
 
     void onRewardedAdDisplayFailed(MaxAdapterError error);
+
+    void onRewardedAdDisplayed();
+
+    void onUserRewarded(MaxReward reward);
 
     void onRewardedAdHidden();
 
