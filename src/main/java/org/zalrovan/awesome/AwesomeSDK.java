@@ -919,11 +919,11 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
     }
 
     public void setUserOrigin(String origin) {
-        // An empty origin is ignored. This needs mFirebaseAnalytics, which exists only after
-        // launchOtherFrameworks.
+        // An empty origin is ignored. Analytics hears it only once launchOtherFrameworks has run.
         if (!origin.equals("")) {
             Cocos2dxHelper.setStringForKey("origin", origin);
-            mFirebaseAnalytics.setUserProperty("origin", origin);
+            if (mFirebaseAnalytics != null)
+                mFirebaseAnalytics.setUserProperty("origin", origin);
         }
     }
 
@@ -934,8 +934,9 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
                 .build();
 
         Zendesk.INSTANCE.setIdentity(identity);
-        // Switches analytics and crash collection on regardless of ageRestricted.
-        mFirebaseAnalytics.setAnalyticsCollectionEnabled(true);
+        // Switches analytics (once launched) and crash collection on regardless of ageRestricted.
+        if (mFirebaseAnalytics != null)
+            mFirebaseAnalytics.setAnalyticsCollectionEnabled(true);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
     }
 
@@ -947,9 +948,8 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
     {
         String url = (isKindleFire()) ? "amzn://apps/android?p=" : "market://details?id=";
         String url_from_web = (isKindleFire()) ? "http://www.amazon.com/gp/mas/dl/android?p=" : "https://play.google.com/store/apps/details?id=";
-        // Requires mAppConfig loaded with an "app" entry; otherwise this throws before any intent
-        // is sent.
-        String referer = "&referrer=" + mAppConfig.get("app").toString();
+        // A loaded config must hold an "app" entry; without a config the link has no referrer.
+        String referer = (mAppConfig == null) ? "" : "&referrer=" + mAppConfig.get("app").toString();
 
         url = url + bundleID + referer;
         url_from_web = url_from_web + bundleID + referer;
@@ -1287,7 +1287,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
      */
     public void initBanners()
     {
-        if ((int)mAppConfig.get("ads_on_banner") == 0)
+        if (mAppConfig == null || (int)mAppConfig.get("ads_on_banner") == 0)
             return;
 
         if (bannersOrder.isEmpty())
@@ -1457,7 +1457,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
      */
     public void showBanner(int position)
     {
-        if ((int) mAppConfig.get("ads_on_banner") == 0)
+        if (mAppConfig == null || (int) mAppConfig.get("ads_on_banner") == 0)
         {
             CrashlyticsLog(Log.INFO, "AWESOME", "Banner disabled in config");
             return;
@@ -2516,7 +2516,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
     {
         CrashlyticsLog(Log.INFO, "AWESOME", "appActivity.mIsDebug value is: " + appActivity.mIsDebug);
 
-        if (!awesomeAlreadyInitialized)
+        if (!awesomeAlreadyInitialized || mAppConfig == null)
         {
             CrashlyticsLog(Log.WARN, "AWESOME", "showInterstitial: Awesome SDK not yet initialized");
             return;
@@ -2606,6 +2606,9 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
             } else {
                 CrashlyticsLog(Log.INFO, "AWESOME", "Showing ad: AppLovin ALT");
                 saveNewTime();
+                // Nothing is on screen, so nothing waits for a close: release and reload.
+                isShowingAd = false;
+                loadInterstitial(true);
             }
             return;
         }
@@ -2671,7 +2674,8 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
 
     public void logEvent(String event) {
         CrashlyticsLog(Log.INFO, "AWESOME", "logEvent: " + event);
-        mFirebaseAnalytics.logEvent(event, null);
+        if (mFirebaseAnalytics != null)
+            mFirebaseAnalytics.logEvent(event, null);
     }
 
     /**
@@ -3038,10 +3042,11 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
     }
 
     /**
-     * Requires "ads_on_rewarded" in the config. With no-ads bought, rewarded ads are off as well.
+     * Off without a config; a loaded one must hold "ads_on_rewarded". With no-ads bought, rewarded
+     * ads are off as well.
      */
     public boolean rewardedVideoEnabled() {
-        return ((int)mAppConfig.get("ads_on_rewarded") > 0 && !isNoAdsVersion);
+        return (mAppConfig != null && (int)mAppConfig.get("ads_on_rewarded") > 0 && !isNoAdsVersion);
     }
 
     //==================================================================================================
@@ -3136,8 +3141,10 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
      */
     public static Map<String, Object> readJsonFromUrl(String url) throws IOException, JSONException {
         URLConnection connection = new URL(url).openConnection();
-        BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-        String jsonText = readAll(rd);
+        String jsonText;
+        try (BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+            jsonText = readAll(rd);
+        }
         CrashlyticsLog(Log.INFO, "AWESOME", "Finished loading config:\n" + jsonText);
         JSONObject json = new JSONObject(jsonText);
 

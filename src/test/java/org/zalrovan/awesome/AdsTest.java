@@ -13,6 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -102,6 +103,22 @@ public class AdsTest extends GameTestBase
 
         assertEquals(Arrays.asList("MAX"), shows());
         assertFalse(logged("FirebaseAnalytics", "sdk_interstitials_no_fill"));
+    }
+
+    @Test
+    public void aMaxAdThatIsNoLongerReadyIsReloadedAndHoldsNoLaterAdBack() throws Exception
+    {
+        cfg.put("inter_interval", 1).put("inter_ad_formats", new JSONArray("[48]"));
+        launch();
+        startup();
+        // the loaded ad expires unshown
+        ReflectionHelpers.setField(ReflectionHelpers.getField(sdk, "currentALMaxAd"), "ready", false);
+
+        action("showInterstitialForLaunch");
+        waitInterval();
+        action("showInterstitialForMenu");
+
+        assertEquals(1, count("CL/AWESOME", "AppLovinMAX: onAdDisplayed"));
     }
 
     @Test

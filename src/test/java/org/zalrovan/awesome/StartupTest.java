@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 
 public class StartupTest extends GameTestBase
 {
@@ -47,6 +49,29 @@ public class StartupTest extends GameTestBase
         assertEquals(6, ShadowLog.getLogsForTag("CL/AWESOME").stream()
                 .filter(l -> l.msg.startsWith("Start loading config")).count());
         assertEquals(1, ready());
+    }
+
+    @Test
+    public void withoutAConfigTheGamesLaterRequestsFindNoAds() throws Exception
+    {
+        launch();
+        setMetaData("config_url", "file:/nonexistent/config.json");
+        action("initAwesomeSDK");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        action("showBottomBanner");
+        sdk.initBanners();
+        action("canShowAds");
+        action("showInterstitialForMenu");
+        action("checkRewardedVideo");
+        action("goToPremiumApp");
+        action("removeAds");
+        action("logEvent", "event", "level_up");
+        sdk.setUserOrigin("ad");
+        sdk.setUserData("name", "mail");
+
+        assertEquals(List.of("adNetworksReady null", "noAdAvailable null"), game());
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
