@@ -3283,7 +3283,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
             share.putExtra(Intent.EXTRA_TEXT, sTitleLinkFinal);
         }
 
-        share.putExtra(Intent.EXTRA_STREAM, sTitleLink);
+        share.putExtra(Intent.EXTRA_STREAM, imageUri);
 
         share.setType("text/plain");
         appActivity.startActivity(Intent.createChooser(share, "Share"));
