@@ -34,8 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -50,9 +50,7 @@ public class DortaVioMediationAdapterTest
     @Before
     public void freshProcess() throws Exception
     {
-        Field f = DortaVioMediationAdapter.class.getDeclaredField("initialized");
-        f.setAccessible(true);
-        ((AtomicBoolean) f.get(null)).set(false);
+        ReflectionHelpers.<AtomicBoolean>getStaticField(DortaVioMediationAdapter.class, "initialized").set(false);
         SDKSettings.setRequestBaseUrl("");
         activity = Robolectric.setupActivity(Activity.class);
         adapter = new DortaVioMediationAdapter(AppLovinSdk.getInstance(activity));
@@ -98,8 +96,8 @@ public class DortaVioMediationAdapterTest
     {
         adapter.loadAdViewAd(params("b"), MaxAdFormat.LEADER, activity, max);
         idle();
-        assertEquals(728, field(adapter.bannerAd, "width"));
-        assertEquals(90, field(adapter.bannerAd, "height"));
+        assertEquals(728, (int) ReflectionHelpers.<Integer>getField(adapter.bannerAd, "width"));
+        assertEquals(90, (int) ReflectionHelpers.<Integer>getField(adapter.bannerAd, "height"));
         assertEquals(adapter.bannerAd, max.bannerView);
 
         // The RTB SDK's own open/close of the ad (its show) reaches MAX as expand and collapse.
@@ -190,13 +188,6 @@ public class DortaVioMediationAdapterTest
     private static MaxAdapterResponseParameters params(String tagId)
     {
         return new MaxAdapterResponseParameters(tagId);
-    }
-
-    private static int field(Object o, String name) throws Exception
-    {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.getInt(o);
     }
 
     private static void idle()

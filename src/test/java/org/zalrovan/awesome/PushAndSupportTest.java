@@ -14,8 +14,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import zendesk.core.Zendesk;
@@ -28,13 +28,6 @@ public class PushAndSupportTest extends GameTestBase
     private ShadowAlarmManager alarms()
     {
         return shadowOf(activity.getSystemService(AlarmManager.class));
-    }
-
-    private static Object field(Object owner, String name) throws Exception
-    {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 
     private static int pushStatusMessages()
@@ -136,9 +129,7 @@ public class PushAndSupportTest extends GameTestBase
     @Test
     public void logEventReachesAnalyticsAndLogLinesReachCrashlyticsOnceFirebaseIsUp() throws Exception
     {
-        Field firebaseApp = AwesomeSDK.class.getDeclaredField("mFirebaseApp");
-        firebaseApp.setAccessible(true);
-        firebaseApp.set(null, null); // as in a fresh process
+        ReflectionHelpers.setStaticField(AwesomeSDK.class, "mFirebaseApp", null); // as in a fresh process
         launch();
         assertTrue(logged("CL/AWESOME", "Init SDK version"));
         assertFalse(logged("FirebaseCrashlytics", "Init SDK version"));
@@ -165,9 +156,9 @@ public class PushAndSupportTest extends GameTestBase
         sdk.setUserData("Bob", "bob@mail.example");
         action("logEvent", "event", "after_user_data");
         assertTrue(logged("FirebaseAnalytics", "event after_user_data"));
-        Object identity = field(Zendesk.INSTANCE, "identity");
-        assertEquals("Bob", field(identity, "name"));
-        assertEquals("bob@mail.example", field(identity, "email"));
+        Object identity = ReflectionHelpers.getField(Zendesk.INSTANCE, "identity");
+        assertEquals("Bob", ReflectionHelpers.<String>getField(identity, "name"));
+        assertEquals("bob@mail.example", ReflectionHelpers.<String>getField(identity, "email"));
     }
 
     @Test
