@@ -532,7 +532,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
 
     private void showManualUpdateDialog() {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
-                (android.content.Context) Cocos2dxActivity.getContext());
+                Cocos2dxActivity.getContext());
         builder.setTitle("App update available!");
         builder.setMessage("For the best experience, always install the latest app version.");
         builder.setIcon(android.R.drawable.ic_dialog_alert);
@@ -1039,7 +1039,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
      */
     public void showAuthentificationAlert()
     {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context) Cocos2dxActivity.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(Cocos2dxActivity.getContext());
         builder.setMessage("Authentication is required. You need to sign into your Google Account");
 
         builder.setCancelable(false);
@@ -1088,7 +1088,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
         // consentInformation is set only on this non-restricted path. finishConsentFlow and
         // showConsent rely on it.
-        consentInformation = UserMessagingPlatform.getConsentInformation((android.content.Context) Cocos2dxActivity.getContext());
+        consentInformation = UserMessagingPlatform.getConsentInformation(Cocos2dxActivity.getContext());
 
         // Both the success and the error callback reach finishConsentFlow, so a failed consent
         // request never blocks startup.
