@@ -1519,8 +1519,6 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
 
     public void createAppLovinBanner()
     {
-        AppLovinSdk appLovinSdk = AppLovinSdk.getInstance(appActivity);
-
         AppLovinAdView appLovinAd = new com.applovin.adview.AppLovinAdView(AppLovinAdSize.BANNER, appActivity);
         View mPlayView = ((Cocos2dxActivity) Cocos2dxActivity.getContext()).getGLSurfaceView();
         ViewGroup vParent = (ViewGroup) mPlayView.getParent();
@@ -1600,19 +1598,16 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
 
         CrashlyticsLog(Log.INFO, "AWESOME", "createAppLovinBannerMax setting up");
 
-        AppLovinSdk appLovinSdk = AppLovinSdk.getInstance(appActivity);
         // When mShouldPauseGLThread is set, the GL surface is paused while the ad view is built
         // and its listener attached, and resumed before loadAd.
         if (mShouldPauseGLThread)
             appActivity.getGLSurfaceView().onPause();
         MaxAdView appLovinAd = new MaxAdView(mAppConfig.get("applovin_max_banner_id").toString(), appActivity);
 
-        int widthDp = ViewGroup.LayoutParams.MATCH_PARENT;
-        int bannerSize =  com.applovin.mediation.MaxAdFormat.BANNER.getAdaptiveSize(appActivity).getHeight();
-        int heightDp = bannerSize;
+        int heightDp = MaxAdFormat.BANNER.getAdaptiveSize(appActivity).getHeight();
         int heightPx = AppLovinSdkUtils.dpToPx(appActivity, heightDp);
 
-        appLovinAd.setLayoutParams(new FrameLayout.LayoutParams(widthDp, heightPx));
+        appLovinAd.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
         appLovinAd.setExtraParameter("adaptive_banner", "true");
         appLovinAd.setGravity(android.view.Gravity.CENTER);
         // bannerViewHolder must already exist; showBanner creates it before reaching here.
@@ -2487,8 +2482,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
      */
     public void saveNewTime()
     {
-        long currentTime = System.currentTimeMillis () / 1000L;
-        lastShownTime = currentTime;
+        lastShownTime = System.currentTimeMillis() / 1000L;
     }
 
     public void interstitialClosed()
