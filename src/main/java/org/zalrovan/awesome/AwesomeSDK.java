@@ -3050,7 +3050,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
     public static void CrashlyticsLog(int type, String tag, String msg) {
         // Empty messages are dropped, and msg must not be null. The method is static so the static
         // JSON helpers can log.
-        if (msg.equals("") || msg == "") {
+        if (msg.equals("")) {
             return;
         }
 
