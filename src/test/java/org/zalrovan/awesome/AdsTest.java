@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Interstitials (job 5) and rewarded ads (job 7). */
+/** Interstitials and rewarded ads. */
 public class AdsTest extends GameTestBase
 {
     /** The interstitials shown so far, "MAX" or "AdMob", as the SDK logs them. */

@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-/** Banners (job 8). */
+/** Banners. */
 public class BannersTest extends GameTestBase
 {
     /** The view that holds the GL view; banners are added over it. */
