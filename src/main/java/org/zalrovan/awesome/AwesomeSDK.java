@@ -342,7 +342,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
      * After RESULT_OK nothing further runs here. On cancel or any other result, the flow shows the
      * store dialog when the build is required and otherwise goes straight to consent.
      */
-    public boolean handleActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_APP_UPDATE) {
             if (resultCode == android.app.Activity.RESULT_OK) {
                 CrashlyticsLog(Log.INFO, "AWESOME", "In-app update accepted");
@@ -531,7 +531,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
     }
 
     private void showManualUpdateDialog() {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 Cocos2dxActivity.getContext());
         builder.setTitle("App update available!");
         builder.setMessage("For the best experience, always install the latest app version.");
@@ -545,7 +545,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
             goToApp(appActivity.getPackageName());
         });
 
-        android.app.AlertDialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
         // The dialog is cancelable, and both the Install button and a plain dismiss fire this
         // listener. Consent therefore always follows, even when the build is required.
         dialog.setOnDismissListener(dialog1 -> {
@@ -654,7 +654,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
 
         // Notification channels exist from Android 8 on. Creating a channel whose id already
         // exists does not duplicate it.
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             final NotificationChannel defaultChannel = new NotificationChannel(
                     "general",
@@ -878,7 +878,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
         topOffset = 0;
         bottomOffset = 0;
         hasNotch = false;
-        if (mAndroidVersion >= android.os.Build.VERSION_CODES.P) {
+        if (mAndroidVersion >= Build.VERSION_CODES.P) {
             // getRootWindowInsets returns null until the decor view is attached. In that case all
             // offsets stay 0 and has_notch stays false.
             WindowInsets insets = appActivity.getWindow().getDecorView().getRootWindowInsets();
@@ -980,7 +980,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
                 .appendQueryParameter("referrer", appPackage)
                 .build();
 
-        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setPackage("com.android.vending");
         intent.putExtra("overlay", true);
         intent.putExtra("callerId", appPackage);
@@ -1422,7 +1422,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
      * used.
      */
     private int getCurrentTopInset() {
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowInsets insets = appActivity.getWindow().getDecorView().getRootWindowInsets();
             if (insets != null) {
                 int statusBar = insets.getSystemWindowInsetTop();
@@ -1519,7 +1519,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
 
     public void createAppLovinBanner()
     {
-        AppLovinAdView appLovinAd = new com.applovin.adview.AppLovinAdView(AppLovinAdSize.BANNER, appActivity);
+        AppLovinAdView appLovinAd = new AppLovinAdView(AppLovinAdSize.BANNER, appActivity);
         View mPlayView = ((Cocos2dxActivity) Cocos2dxActivity.getContext()).getGLSurfaceView();
         ViewGroup vParent = (ViewGroup) mPlayView.getParent();
         // Tablets use the LEADER height and phones the BANNER height.
@@ -1609,7 +1609,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
 
         appLovinAd.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
         appLovinAd.setExtraParameter("adaptive_banner", "true");
-        appLovinAd.setGravity(android.view.Gravity.CENTER);
+        appLovinAd.setGravity(Gravity.CENTER);
         // bannerViewHolder must already exist; showBanner creates it before reaching here.
         bannerViewHolder.addView(appLovinAd);
 
@@ -3339,7 +3339,7 @@ public class AwesomeSDK implements BillingEventListener, AmazonIapManager.Amazon
 
         // Re-read on each resume, so a choice made in the permission dialog or in system settings
         // is picked up.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(appActivity, android.Manifest.permission.POST_NOTIFICATIONS)
                     == PackageManager.PERMISSION_GRANTED) {
                 // Permission is already granted
