@@ -370,13 +370,11 @@ public class DortaVioMediationAdapter extends MediationAdapterBase implements Ma
              @Override
              public void onAdLoaded(NativeAdResponse ad) {
 
-                 // This local shadows the nativeAd field. Inside this callback, nativeAd is the
-                 // MaxNativeAd, not the request.
-                 MaxNativeAd nativeAd = createMaxNative(ad, activity);
-                 listener.onNativeAdLoaded(nativeAd, null);
+                 MaxNativeAd maxNativeAd = createMaxNative(ad, activity);
+                 listener.onNativeAdLoaded(maxNativeAd, null);
                  fireDebugTracker("nativeOnLoaded");
 
-                 ad.registerViews((NativeAdView) nativeAd.getMediaView(), new NativeAdEventListener() {
+                 ad.registerViews((NativeAdView) maxNativeAd.getMediaView(), new NativeAdEventListener() {
                      @Override
                      public void onAdWasClicked() {
                          listener.onNativeAdClicked();
